@@ -1,0 +1,67 @@
+package com.zennora.password.get.wifi.wifipassword.hackwifiprank.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.j;
+import com.zennora.password.get.wifi.wifipassword.hackwifiprank.R;
+import com.zennora.password.get.wifi.wifipassword.hackwifiprank.model.WifiItem;
+
+import java.util.List;
+
+/**
+ * The list is held by reference, not copied.
+ */
+public class WifiListAdapter extends RecyclerView.g<WifiListAdapter.WifiViewHolder> {
+
+    Context context;
+    private List<WifiItem> items;
+
+    public WifiListAdapter(Context context, List<WifiItem> items) {
+        this.items = items;
+        this.context = context;
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public void b(WifiViewHolder holder, int position) {
+
+        WifiItem item = items.get(position);
+        ((j) b_2.d(context)
+                .a(Integer.valueOf(R.drawable.wifi))
+                .c())
+                .a(holder.icon);
+
+        holder.name.setText(item.getName());
+    }
+
+    @Override
+    public WifiViewHolder b(ViewGroup parent, int i) {
+        // attachToRoot is false because the RecyclerView attaches row views itself.
+        return new WifiViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_wifi_list_layout, parent, false));
+    }
+
+    public class WifiViewHolder extends RecyclerView.d0 {
+
+        ImageView icon;
+        TextView name;
+
+
+        public WifiViewHolder(View itemView) {
+            super(itemView);
+            icon = itemView.findViewById(R.id.icon);
+            name = itemView.findViewById(R.id.name);
+        }
+    }
+}
