@@ -7,14 +7,14 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.ybq.android.spinkit.h.e;
 
 /**
  * Shows a spinner for a fixed delay, then replaces itself with MainActivity.
  */
-public class Splash extends d {
+public class Splash extends AppCompatActivity {
 
     ProgressBar progressBar;
 

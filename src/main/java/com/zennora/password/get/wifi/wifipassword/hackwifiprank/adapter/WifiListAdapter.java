@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.zennora.password.get.wifi.wifipassword.hackwifiprank.R;
 import com.zennora.password.get.wifi.wifipassword.hackwifiprank.model.WifiItem;
 
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * The list is held by reference, not copied.
  */
-public class WifiListAdapter extends RecyclerView.g<WifiListAdapter.WifiViewHolder> {
+public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.WifiViewHolder> {
 
     Context context;
     private List<WifiItem> items;
@@ -30,29 +30,29 @@ public class WifiListAdapter extends RecyclerView.g<WifiListAdapter.WifiViewHold
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void b(WifiViewHolder holder, int position) {
+    public void onBindViewHolder(WifiViewHolder holder, int position) {
 
         WifiItem item = items.get(position);
-        ((j) b_2.d(context)
-                .a(Integer.valueOf(R.drawable.wifi))
-                .c())
-                .a(holder.icon);
+        ((RequestBuilder) Glide.with(context)
+                .load(Integer.valueOf(R.drawable.wifi))
+                .centerCrop())
+                .into(holder.icon);
 
         holder.name.setText(item.getName());
     }
 
     @Override
-    public WifiViewHolder b(ViewGroup parent, int i) {
+    public WifiViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // attachToRoot is false because the RecyclerView attaches row views itself.
         return new WifiViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_wifi_list_layout, parent, false));
     }
 
-    public class WifiViewHolder extends RecyclerView.d0 {
+    public class WifiViewHolder extends RecyclerView.ViewHolder {
 
         ImageView icon;
         TextView name;

@@ -15,7 +15,7 @@ import java.util.List;
  * Feeds every touch event to the gesture detector and turns taps and long presses into callbacks
  * with the row's adapter position.
  */
-public class RecyclerGestureListener implements RecyclerView.s{
+public class RecyclerGestureListener implements RecyclerView.OnItemTouchListener{
 
     private GestureDetector gestureDetector;
     private ItemClickCallback callback;
@@ -27,16 +27,16 @@ public class RecyclerGestureListener implements RecyclerView.s{
 
             @Override
             public void onLongPress(MotionEvent event) {
-                View r = recyclerView.a(event.getX(), event.getY());
+                View r = recyclerView.findChildViewUnder(event.getX(), event.getY());
 
                 if(r != null && callback != null)
-                    callback.onItemLongClick(r, recyclerView.e(r));
+                    callback.onItemLongClick(r, recyclerView.getChildAdapterPosition(r));
             }
 
             @Override
             public boolean onSingleTapUp(MotionEvent event) {
                 // [for getting view below card]
-                ViewGroup view = (ViewGroup) recyclerView.a(event.getX(), event.getY());
+                ViewGroup view = (ViewGroup) recyclerView.findChildViewUnder(event.getX(), event.getY());
                 if(view != null && callback != null) {
                     List<View> viewsBelow = new ArrayList<>();
                     // Raw coordinates are screen-relative, matching getLocationOnScreen in
@@ -45,7 +45,7 @@ public class RecyclerGestureListener implements RecyclerView.s{
                     // Falls back to the row itself when no visible child lies under the tap.
                     View r = viewsBelow.size() > 0? viewsBelow.get(0): view;
                     // The position comes from the row, not from the child view passed as the view.
-                    callback.onItemClick(r, recyclerView.e(view));
+                    callback.onItemClick(r, recyclerView.getChildAdapterPosition(view));
                     return true;
                 }
                 return false;
@@ -54,19 +54,19 @@ public class RecyclerGestureListener implements RecyclerView.s{
     }
 
     @Override
-    public boolean a(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         gestureDetector.onTouchEvent(motionEvent);
         // Returning false lets every event carry on, so rows still scroll and react as normal.
         return false;
     }
 
     @Override
-    public void a(boolean b) {
+    public void onRequestDisallowInterceptTouchEvent(boolean b) {
 
     }
 
     @Override
-    public void b(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
 
     }
 
