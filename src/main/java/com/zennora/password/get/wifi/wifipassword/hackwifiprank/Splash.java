@@ -51,4 +51,11 @@ public class Splash extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving before the delay ends cancels the move to MainActivity.
+        handler.removeCallbacks(navigateRunnable);
+        super.onDestroy();
+    }
+
 }
