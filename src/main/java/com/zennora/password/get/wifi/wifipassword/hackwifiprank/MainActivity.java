@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerGestureLi
             items.add(new WifiItem(result.SSID));
         }
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.wifi_list);
+        RecyclerView recyclerView = findViewById(R.id.wifi_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new WifiListAdapter(this, items));
         recyclerView.addOnItemTouchListener(new RecyclerGestureListener(this, recyclerView, this));

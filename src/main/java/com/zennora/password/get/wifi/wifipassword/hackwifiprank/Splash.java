@@ -26,7 +26,7 @@ public class Splash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
         Drawable circleFffMiddle = new e();
         progressBar.setIndeterminateDrawable(circleFffMiddle);
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.zennora.password.get.wifi.wifipassword.hackwifiprank.R;
 import com.zennora.password.get.wifi.wifipassword.hackwifiprank.model.WifiItem;
 
@@ -38,9 +37,9 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.WifiVi
     public void onBindViewHolder(WifiViewHolder holder, int position) {
 
         WifiItem item = items.get(position);
-        ((RequestBuilder) Glide.with(context)
-                .load(Integer.valueOf(R.drawable.wifi))
-                .centerCrop())
+        Glide.with(context)
+                .load(R.drawable.wifi)
+                .centerCrop()
                 .into(holder.icon);
 
         holder.name.setText(item.getName());
