@@ -46,7 +46,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.WifiVi
     }
 
     @Override
-    public WifiViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public WifiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView attaches row views itself.
         return new WifiViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_wifi_list_layout, parent, false));
     }

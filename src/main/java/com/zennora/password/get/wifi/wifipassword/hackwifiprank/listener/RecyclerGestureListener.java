@@ -27,10 +27,10 @@ public class RecyclerGestureListener implements RecyclerView.OnItemTouchListener
 
             @Override
             public void onLongPress(MotionEvent event) {
-                View r = recyclerView.findChildViewUnder(event.getX(), event.getY());
+                View row = recyclerView.findChildViewUnder(event.getX(), event.getY());
 
-                if(r != null && callback != null)
-                    callback.onItemLongClick(r, recyclerView.getChildAdapterPosition(r));
+                if(row != null && callback != null)
+                    callback.onItemLongClick(row, recyclerView.getChildAdapterPosition(row));
             }
 
             @Override
@@ -43,9 +43,9 @@ public class RecyclerGestureListener implements RecyclerView.OnItemTouchListener
                     // findViewsAt.
                     findViewsAt(view, event.getRawX(), event.getRawY(), viewsBelow);
                     // Falls back to the row itself when no visible child lies under the tap.
-                    View r = viewsBelow.size() > 0? viewsBelow.get(0): view;
+                    View tapped = viewsBelow.size() > 0? viewsBelow.get(0): view;
                     // The position comes from the row, not from the child view passed as the view.
-                    callback.onItemClick(r, recyclerView.getChildAdapterPosition(view));
+                    callback.onItemClick(tapped, recyclerView.getChildAdapterPosition(view));
                     return true;
                 }
                 return false;
@@ -61,7 +61,7 @@ public class RecyclerGestureListener implements RecyclerView.OnItemTouchListener
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean b) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 
